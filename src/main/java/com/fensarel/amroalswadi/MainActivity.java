@@ -172,7 +172,20 @@ public class MainActivity extends l implements MediaPlayer.OnCompletionListener 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         playlistView.setLayoutManager(layoutManager);
         playlistView.setAdapter(playlistAdapter);
-        playlistAdapter.listener = new SongAdapter.ItemListener() {};
+        playlistAdapter.listener = new SongAdapter.ItemListener() {
+            @Override
+            public void onSongClick(int index) {
+                currentIndex = index;
+                playSong(currentIndex);
+            }
+
+            @Override
+            public void onShareClick(int index) {
+                if (checkWriteStoragePermission() && checkReadStoragePermission()) {
+                    shareSong(songs.get(index).resourceId);
+                }
+            }
+        };
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
