@@ -62,6 +62,7 @@ public class MainActivity extends l implements MediaPlayer.OnCompletionListener 
     public TimeFormatter timeFormatter;
     public MediaPlayer mediaPlayer;
     public SeekBar seekBar;
+    public PhoneStateListener phoneStateListener;
     public Handler handler = new Handler();
     public int currentIndex = 0;
     public String logTag = MainActivity.class.getSimpleName();
@@ -142,6 +143,7 @@ public class MainActivity extends l implements MediaPlayer.OnCompletionListener 
         song = new Song(String.valueOf(R.raw.yalhiod), "حني معي يالحيود ");
         songs.add(song);
 
+        mediaPlayer.release();
         // Prepare the initial MediaPlayer with the first song
         mediaPlayer = MediaPlayer.create(this, Integer.parseInt(songs.get(0).resourceId));
 
@@ -230,17 +232,19 @@ public class MainActivity extends l implements MediaPlayer.OnCompletionListener 
                     }
                 } else {
                     if (mediaPlayer != null) {
-                        // Resuming goes through playSong, which builds a new player, so playback
-                        // restarts from the beginning of the track. togglePlayback also checks the
-                        // ad counter a second time on the same press.
-                        playSong(currentIndex);
+                        // A player paused within its track resumes where it stopped; otherwise
+                        // playSong builds a new one. togglePlayback also checks the ad counter a
+                        // second time on the same press.
+                        int position = mediaPlayer.getCurrentPosition();
+                        if (position > 0 && position < mediaPlayer.getDuration()) togglePlayback();
+                        else playSong(currentIndex);
                         playButton.setImageResource(R.drawable.pause);
                     }
                 }
             }
         });
         /*  To Intercept incoming phone calls while app playing (Pause audio if call comes) */
-        PhoneStateListener phoneStateListener = new PhoneStateListener() {
+        phoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 // All three states pause, including idle, so music is not resumed when a call
@@ -339,8 +343,8 @@ public class MainActivity extends l implements MediaPlayer.OnCompletionListener 
 
     /**
      * Each call starts a chain that reposts itself every 100 ms and keeps running while paused;
-     * only the seek-bar handlers remove it. It reads mediaPlayer on every run, so it follows
-     * whichever player is current.
+     * only the seek-bar handlers and onDestroy remove it. It reads mediaPlayer on every run, so it
+     * follows whichever player is current.
      */
     public void startProgressUpdates() {
         handler.postDelayed(progressUpdater, 100); // Update every 100ms
@@ -369,6 +373,7 @@ public class MainActivity extends l implements MediaPlayer.OnCompletionListener 
             songTitleView.setText(currentSong.title);
             mediaPlayer.pause();
             mediaPlayer.reset();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getApplicationContext(), Integer.parseInt(songs.get(currentIndex).resourceId));
         } else {
             Song currentSong = songs.get(currentIndex);
@@ -387,9 +392,10 @@ public class MainActivity extends l implements MediaPlayer.OnCompletionListener 
         if (currentIndex < songs.size() - 1) {
             currentIndex++;
             mediaPlayer.reset();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getApplicationContext(), Integer.parseInt(songs.get(currentIndex).resourceId));
-            // playSong pauses and resets the player created just above, then replaces it with
-            // another one for the same index.
+            // playSong pauses, resets and releases the player created just above, then replaces it
+            // with another one for the same index.
             playSong(currentIndex);
         } else {
             currentIndex=0;
@@ -419,6 +425,8 @@ public class MainActivity extends l implements MediaPlayer.OnCompletionListener 
             output.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // A failed copy leaves no file to share, so the "no file" toast below is shown.
+            new File(exDir, "a1.mp3").delete();
         }
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         File mediaFile = new File(Environment.getExternalStorageDirectory() + File.separator + "/Amroalswadi_music" + "/a1.mp3");
@@ -545,6 +553,12 @@ public class MainActivity extends l implements MediaPlayer.OnCompletionListener 
     public void onDestroy() {
         super.onDestroy();
         isActive = false;
+        handler.removeCallbacks(progressUpdater);
+        mediaPlayer.release();
+        TelephonyManager mgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        if (mgr != null) {
+            mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -91,15 +92,22 @@ public class MainActivityTest {
         assertTrue(activity.mediaPlayer.isPlaying());
         assertEquals("أقوى ملاحم", songLabel());
         assertEquals(R.drawable.pause, shownImage());
+        idle(1000);
 
         activity.playButton.performClick();
         assertFalse(activity.mediaPlayer.isPlaying());
         assertEquals(R.drawable.play, shownImage());
+
+        activity.playButton.performClick();
+        assertTrue(activity.mediaPlayer.isPlaying());
+        assertEquals(1000, activity.mediaPlayer.getCurrentPosition());
     }
 
     @Test
     public void nextAndPreviousWrapAround() {
+        MediaPlayer first = activity.mediaPlayer;
         activity.previousButton.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertEquals(26, activity.currentIndex);
         assertEquals("حني معي يالحيود ", songLabel());
         assertEquals(R.raw.yalhiod, playingResource());
@@ -167,12 +175,19 @@ public class MainActivityTest {
         drag.onStopTrackingTouch(activity.seekBar);
         idle(0);
         assertEquals(DURATION / 2, activity.mediaPlayer.getCurrentPosition());
+
+        controller.pause().stop().destroy();
+        idle(200);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mediaPlayer).getState());
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
     public void endOfASongPlaysTheNextAndTheLastStops() {
         activity.playButton.performClick();
+        MediaPlayer first = activity.mediaPlayer;
         idle(DURATION + 100);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertEquals(1, activity.currentIndex);
         assertEquals(R.raw.algahee_almajed, playingResource());
         assertTrue(activity.mediaPlayer.isPlaying());
@@ -182,6 +197,8 @@ public class MainActivityTest {
         idle(DURATION + 100);
         assertEquals(0, activity.currentIndex);
         assertFalse(activity.mediaPlayer.isPlaying());
+        activity.playButton.performClick();
+        assertEquals(R.raw.agwa_mlahem, playingResource());
     }
 
     @Test
