@@ -280,8 +280,8 @@ public class MainActivity extends l implements MediaPlayer.OnCompletionListener 
         // Interstitial Ad
         interstitialAd = new i(this);
         // Set the interstitial ad unit id
-        String adss = getString(R.string.admob_app_unet_old1);
-        interstitialAd.a(adss);
+        String adUnitId = getString(R.string.admob_app_unet_old1);
+        interstitialAd.a(adUnitId);
         // Load Ad
         e interstitialRequest = new e.a_2().a();
         interstitialAd.a_5.a(interstitialRequest.a);
@@ -301,10 +301,10 @@ public class MainActivity extends l implements MediaPlayer.OnCompletionListener 
             // Duration and position are read from the current player on every run, so the labels
             // keep up after playSong swaps players.
             long totalDuration = mediaPlayer.getDuration();
-            long currentDuration = mediaPlayer.getCurrentPosition();
+            long currentPosition = mediaPlayer.getCurrentPosition();
             durationView.setText("" + timeFormatter.format(totalDuration));
-            currentTimeView.setText("" + timeFormatter.format(currentDuration));
-            int progress = timeFormatter.toProgress(currentDuration, totalDuration);
+            currentTimeView.setText("" + timeFormatter.format(currentPosition));
+            int progress = timeFormatter.toProgress(currentPosition, totalDuration);
             seekBar.setProgress(progress);
             handler.postDelayed(this, 100);
         }
@@ -351,13 +351,13 @@ public class MainActivity extends l implements MediaPlayer.OnCompletionListener 
     }
 
     /**
-     * Callers in this class always pass currentIndex, so the title taken from song and the audio
+     * Callers in this class always pass currentIndex, so the title taken from index and the audio
      * taken from currentIndex name the same entry. An index equal to the list size falls to the
      * last branch and replays currentIndex; a larger one resets to the first song. Every branch
      * leaves a new, not yet started player, which togglePlayback then starts.
      */
-    public void playSong(int song) {
-        if (song > songs.size()) {
+    public void playSong(int index) {
+        if (index > songs.size()) {
             currentIndex = 0;
             Song currentSong = songs.get(currentIndex);
             songTitleView.setText(currentSong.title);
@@ -365,11 +365,11 @@ public class MainActivity extends l implements MediaPlayer.OnCompletionListener 
             mediaPlayer.stop();
             mediaPlayer = MediaPlayer.create(getApplicationContext(),
                     Integer.parseInt(songs.get(0).resourceId));
-        } else if (song < songs.size()) {
-            if (song < 0) {
-                song = currentIndex;
+        } else if (index < songs.size()) {
+            if (index < 0) {
+                index = currentIndex;
             }
-            Song currentSong = songs.get(song);
+            Song currentSong = songs.get(index);
             songTitleView.setText(currentSong.title);
             mediaPlayer.pause();
             mediaPlayer.reset();
@@ -403,14 +403,14 @@ public class MainActivity extends l implements MediaPlayer.OnCompletionListener 
     }
 
     // Copies a raw audio resource to external storage and shares it
-    public final void shareSong(String s) {
+    public final void shareSong(String resourceId) {
         String exDir = Environment.getExternalStorageDirectory() + File.separator + "Amroalswadi_music";
         File dir = new File(exDir);
         if (!dir.exists())
             dir.mkdirs();
         FileOutputStream output = null;
         try {
-            InputStream is = getResources().openRawResource(Integer.parseInt(s));
+            InputStream is = getResources().openRawResource(Integer.parseInt(resourceId));
             // The doubled separators collapse when File parses the path, so this is the same
             // directory created above. The file name is fixed, so each call overwrites the
             // previous copy.
@@ -432,11 +432,11 @@ public class MainActivity extends l implements MediaPlayer.OnCompletionListener 
         File mediaFile = new File(Environment.getExternalStorageDirectory() + File.separator + "/Amroalswadi_music" + "/a1.mp3");
         // The authority is the package name plus ".fileprovider"; it must name a provider declared
         // for this package.
-        Uri fileURi = ((a.f.e.b_2.b_3) a.f.e.b_2.a(getApplicationContext(),getApplicationContext().getPackageName() + ".fileprovider" )).a(mediaFile);
+        Uri fileUri = ((a.f.e.b_2.b_3) a.f.e.b_2.a(getApplicationContext(),getApplicationContext().getPackageName() + ".fileprovider" )).a(mediaFile);
         // The chooser opens only when the copied file is present; otherwise a short toast is
         // shown.
         if (mediaFile.exists()) {
-            shareIntent.putExtra(Intent.EXTRA_STREAM, fileURi);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
             shareIntent.setType("audio/*");
             startActivity(Intent.createChooser(shareIntent, "Share sound"));
         }
