@@ -302,8 +302,8 @@ public class MainActivity extends l implements MediaPlayer.OnCompletionListener 
             // keep up after playSong swaps players.
             long totalDuration = mediaPlayer.getDuration();
             long currentPosition = mediaPlayer.getCurrentPosition();
-            durationView.setText("" + timeFormatter.format(totalDuration));
-            currentTimeView.setText("" + timeFormatter.format(currentPosition));
+            durationView.setText(timeFormatter.format(totalDuration));
+            currentTimeView.setText(timeFormatter.format(currentPosition));
             int progress = timeFormatter.toProgress(currentPosition, totalDuration);
             seekBar.setProgress(progress);
             handler.postDelayed(this, 100);
@@ -432,7 +432,7 @@ public class MainActivity extends l implements MediaPlayer.OnCompletionListener 
         File mediaFile = new File(Environment.getExternalStorageDirectory() + File.separator + "/Amroalswadi_music" + "/a1.mp3");
         // The authority is the package name plus ".fileprovider"; it must name a provider declared
         // for this package.
-        Uri fileUri = ((a.f.e.b_2.b_3) a.f.e.b_2.a(getApplicationContext(),getApplicationContext().getPackageName() + ".fileprovider" )).a(mediaFile);
+        Uri fileUri = a.f.e.b_2.a(getApplicationContext(),getApplicationContext().getPackageName() + ".fileprovider" ).a(mediaFile);
         // The chooser opens only when the copied file is present; otherwise a short toast is
         // shown.
         if (mediaFile.exists()) {
@@ -533,9 +533,8 @@ public class MainActivity extends l implements MediaPlayer.OnCompletionListener 
                 public void a() {
                     if (isActive) {
 
-                        i ad = interstitialAd;
                         e adRequest = new e.a_2().a();
-                        ad.a_5.a(adRequest.a);
+                        interstitialAd.a_5.a(adRequest.a);
                         Log.d("msgsrs", "الخيار hgh,g");
                         adCounter = 0;
                     }
