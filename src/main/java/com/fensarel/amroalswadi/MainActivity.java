@@ -448,7 +448,7 @@ public class MainActivity extends l implements MediaPlayer.OnCompletionListener 
     public boolean checkWriteStoragePermission() {
         // Below API 23 storage permissions are granted at install, so there is nothing to check at
         // runtime.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v(logTag, "Permission is granted");
@@ -467,7 +467,7 @@ public class MainActivity extends l implements MediaPlayer.OnCompletionListener 
     }
     /*  Check Read External Source*/
     public boolean checkReadStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v(logTag, "Permission is granted");
